@@ -2,6 +2,7 @@ package Pack;
 
 import java.util.ArrayList;
 import java.util.Iterator;
+import java.util.Locale;
 
 /**
  * States live in listaEstados with numero equal to list index plus one; findEstado and every add
@@ -153,14 +154,11 @@ public class Automata {
 				for (int i = 0; i<nTrans; i++){
 					Estado dest = auxTrans.get(i).getDestino();
 					cad+= aux.getNumero() + " " + (dest.getNumero()) + " " + "\"" 
-							+ auxTrans.get(i).getPalabra() +"\" p = "+ String.format("%.4f",(1.0/nTrans));
+							+ auxTrans.get(i).getPalabra() +"\" p = "+ String.format(Locale.ROOT, "%.4f",(1.0/nTrans));
 					if (i<nTrans-1) cad +="\n";
 				}
 			}
 		}
-		// String.format uses the default locale, which may write a decimal comma. This also turns
-		// any comma inside a word into a dot.
-		cad = cad.replace(',','.');
 		return cad;
 	}
 	
@@ -194,12 +192,11 @@ public class Automata {
 				for (int i = 0; i<nTrans; i++){
 					Estado dest = auxTrans.get(i).getDestino();
 					cad+= (aux.getNumero()-1) + " " + (dest.getNumero()-1) + " " + "\"" 
-							+ auxTrans.get(i).getPalabra() +"\" p = "+ String.format("%.4f",(1.0/nTrans));
+							+ auxTrans.get(i).getPalabra() +"\" p = "+ String.format(Locale.ROOT, "%.4f",(1.0/nTrans));
 					if (i<nTrans-1) cad +="\n";
 				}
 			}
 		}
-		cad = cad.replace(',','.');
 		return cad;
 	}
 }

@@ -9,6 +9,7 @@ import java.io.IOException;
 import java.io.PrintStream;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.util.Locale;
 
 import org.junit.Test;
 
@@ -43,6 +44,21 @@ public class PrincipalTest {
 				+ "State 2\n2 3 \"come\" p = 1.0000\n\n"
 				+ "State 3 f = 1\n",
 				genera("corpus.txt", FRASES, "2", "X-corpus.aut"));
+	}
+	
+	@Test
+	public void comaDeLaPalabraSeConservaYProbabilidadConPuntoEnLocaleEspanol() throws IOException {
+		Locale original = Locale.getDefault();
+		Locale.setDefault(new Locale("es", "ES"));
+		try {
+			String frases = "buenos dias, amigo\nbuenas\n";
+			String m1 = genera("coma.txt", frases, "1", "coma.aut");
+			assertTrue(m1, m1.contains("\n1 2 \"buenos\" p = 0.5000\n") && m1.contains("\n2 3 \"dias,\" p = 1.0000\n"));
+			String m2 = genera("coma.txt", frases, "2", "X-coma.aut");
+			assertTrue(m2, m2.contains("\n0 1 \"buenos\" p = 0.5000\n") && m2.contains("\n1 2 \"dias,\" p = 1.0000\n"));
+		} finally {
+			Locale.setDefault(original);
+		}
 	}
 	
 	@Test
