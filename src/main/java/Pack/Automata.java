@@ -107,8 +107,10 @@ public class Automata {
 	
 	public void eliminarEquivalentes(){
 		Automata aNuevo = new Automata();
+		aNuevo.getListaEstados().set(0, inicial);
+		aNuevo.setInicial(inicial);
 		int eq;
-		// Index 0 is skipped because the new automaton brings its own initial state.
+		// Index 0 is skipped because the new automaton already holds the initial state.
 		for (int i = 1; i<listaEstados.size(); i++){
 			Estado e = listaEstados.get(i);
 			eq = encuentraEquivalente(e);
@@ -116,7 +118,10 @@ public class Automata {
 				aNuevo.addEstado(e);
 			}
 			else {
-				aNuevo.addEstado(findEstado(eq));
+				// e is left out, and the edges that reach it go to its kept equivalent instead.
+				for (Estado o : listaEstados)
+					for (Transicion t : o.getTransiciones())
+						if (t.getDestino()==e) t.setDestino(aNuevo.findEstado(eq));
 			}
 		}
 		setListaEstados(aNuevo.getListaEstados());

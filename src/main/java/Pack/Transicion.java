@@ -14,6 +14,10 @@ public class Transicion {
 		return destino;
 	}
 
+	public void setDestino(Estado destino) {
+		this.destino = destino;
+	}
+
 	public String getPalabra() {
 		return palabra;
 	}
