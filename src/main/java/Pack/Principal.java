@@ -1,6 +1,7 @@
 package Pack;
 
 import java.io.BufferedReader;
+import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
 import java.io.IOException;
@@ -110,9 +111,9 @@ public class Principal {
 	}
 	
 	public static void crearSalida (String salida, String filename){
-		// The base name ends at the first dot, so "data.txt" becomes "./models/data.aut". The
-		// models directory must already exist.
-		String sal = filename.split("\\.")[0];
+		// The base name is the file name without its folder, up to its first dot, so "data.txt"
+		// becomes "./models/data.aut". The models directory must already exist.
+		String sal = new File(filename).getName().split("\\.")[0];
 		PrintWriter out;
 		try {
 			sal+=".aut";
@@ -164,12 +165,13 @@ public class Principal {
 		}
 		else if (args[1].equals("2")){
 			System.out.print("Generaremos el automata para X-" + fn + "...");
-			crearSalida(a.toString2(),"X-"+fn);
+			crearSalida(a.toString2(),"X-"+new File(fn).getName());
 		}
 		else{
 			System.out.println("El parametro de entrada debe ser\n"
 					+"1 (para crear salida compatible con el iAtros de multiples modelos de lenguaje)\n"
 					+"2 (para crear salida compatible con el iAtros estandar)");
+			return;
 			};
 		System.out.println("  OK");
 	}
