@@ -42,10 +42,10 @@ public class Automata {
 		return listaEstados.size();
 	}
 	
-	public void addEstado(Estado f){
+	public void addEstado(Estado e){
 		// The state is renumbered to its new position, whatever number it had before.
-		f.setNumero(listaEstados.size()+1);
-		listaEstados.add(f);
+		e.setNumero(listaEstados.size()+1);
+		listaEstados.add(e);
 	}
 	
 	/**
@@ -85,11 +85,8 @@ public class Automata {
 	/* Añade una transicion desde el estado o, con la palabra d
 	 * y crea el estado destino con esa palabra d */
 	public int addTransicion (int o, String d){
-		// aux is the number the new state will receive, so it equals n.
-		int aux =listaEstados.size()+1;
 		int n = addEstado(d,false);
-		Estado e = findEstado(aux);
-		findEstado(o).addTransicion(e);
+		findEstado(o).addTransicion(findEstado(n));
 		return n;
 	}
 	
