@@ -74,7 +74,6 @@ public class Principal {
 				ArrayList<String> aux = getConPalabra(contenido,s);
 				ArrayList<String> aux2 = new ArrayList<String>();
 				Iterator<String> itAux = aux.iterator();
-				int i = 0;
 				while(itAux.hasNext()){
 					String x = itAux.next();
 					// Each sentence that ends at s adds its own edge to f, so duplicate sentences
@@ -83,9 +82,8 @@ public class Principal {
 						a.findEstado(o).addTransicion(f, s);
 					}
 					else {
-						aux2.add(aux.get(i));
+						aux2.add(x);
 					}
-					i++;
 				}
 			
 				// All longer continuations share one new state labelled s, which merges common
@@ -172,7 +170,7 @@ public class Principal {
 					+"1 (para crear salida compatible con el iAtros de multiples modelos de lenguaje)\n"
 					+"2 (para crear salida compatible con el iAtros estandar)");
 			return;
-			};
+		}
 		System.out.println("  OK");
 	}
 
